@@ -72,7 +72,7 @@ public class FaceDetect_2 implements PConstants
 		// Each group of three values becomes one row. A trailing value or two that do not fill a
 		// group are dropped: 7 values give 2 rows and the seventh is ignored. An empty result
 		// gives a zero-length array.
-		int[][] rgbArray = new int[dataArray.length / 3][3]; // allocates a 2D
+		int[][] faces = new int[dataArray.length / 3][3]; // allocates a 2D
 																// array with
 																// dim
 																// length/3 of
@@ -80,12 +80,12 @@ public class FaceDetect_2 implements PConstants
 
 		for (int i = 0; i < dataArray.length / 3; i++)
 		{
-			rgbArray[i][0] = dataArray[i * 3];
-			rgbArray[i][1] = dataArray[i * 3 + 1];
-			rgbArray[i][2] = dataArray[i * 3 + 2];
+			faces[i][0] = dataArray[i * 3];
+			faces[i][1] = dataArray[i * 3 + 1];
+			faces[i][2] = dataArray[i * 3 + 2];
 		}
 
-		return rgbArray;
+		return faces;
 	}
 
 	// takes pixel data and returns the detection results grouped in threes
@@ -94,7 +94,7 @@ public class FaceDetect_2 implements PConstants
 		// This overload skips the copy, so the native side gets the caller's array unchanged.
 		int[] dataArray = native_detect(pixels);
 
-		int[][] rgbArray = new int[dataArray.length / 3][3]; // allocates a 2D
+		int[][] faces = new int[dataArray.length / 3][3]; // allocates a 2D
 																// array with
 																// dim
 																// length/3 of
@@ -102,11 +102,11 @@ public class FaceDetect_2 implements PConstants
 
 		for (int i = 0; i < dataArray.length / 3; i++)
 		{
-			rgbArray[i][0] = dataArray[i * 3];
-			rgbArray[i][1] = dataArray[i * 3 + 1];
-			rgbArray[i][2] = dataArray[i * 3 + 2];
+			faces[i][0] = dataArray[i * 3];
+			faces[i][1] = dataArray[i * 3 + 1];
+			faces[i][2] = dataArray[i * 3 + 2];
 		}
 
-		return rgbArray;
+		return faces;
 	}
 }
